@@ -1,0 +1,38 @@
+@file:JvmName("BanknoteDbModelKt")
+
+package welralix.moneycalculator.core.banknote.data
+
+import welralix.moneycalculator.core.banknote.domain.Banknote
+import welralix.moneycalculator.core.banknote.domain.BanknoteId
+import welralix.moneycalculator.core.banknote.domain.DetailedBanknote
+import welralix.moneycalculator.core.utils.toFormattedAmount
+
+fun BanknoteDbModel.toBanknote(): Banknote {
+    // Names below 1 are scaled by 100 before formatting, e.g. 0.5 becomes 50.0.
+    val changedName = if (name < 1) name * 100 else name
+    return Banknote(
+        amount = changedName.toFormattedAmount(),
+        id = BanknoteId(id.toString()),
+        name = name,
+        isShow = isShow
+    )
+}
+
+fun BanknoteDbModel.toDetailedBanknote(): DetailedBanknote {
+    val changedName = if (name < 1) name * 100 else name
+    // backgroundColor is hex with an optional '#'; prefixing "ff" makes six digits opaque ARGB,
+    // e.g. "#1A2B3C" gives 0xFF1A2B3C.
+    return DetailedBanknote(
+        amount = changedName.toFormattedAmount(),
+        id = BanknoteId(id.toString()),
+        name = name,
+        isShow = isShow,
+        backgroundColor = "ff${backgroundColor.removePrefix("#").lowercase()}".toLong(16),
+        count = count.toString(),
+        title = when(amount) {
+          // Zero shows as "0", not "0.0".
+          0.0 -> "0"
+          else -> amount.toString()
+        }
+    )
+}

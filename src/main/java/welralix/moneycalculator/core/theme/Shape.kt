@@ -1,0 +1,14 @@
+package welralix.moneycalculator.core.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
+
+/**
+ * Small and medium components get 4dp corners; large components keep square corners.
+ */
+val shapes = Shapes(
+	small   = RoundedCornerShape(4.dp),
+	medium  = RoundedCornerShape(4.dp),
+	large   = RoundedCornerShape(0.dp),
+)
