@@ -7,7 +7,7 @@ class FakeAppThemeComponent : AppThemeComponent {
     /**
      * Fixed Default theme; onThemeChange does nothing, so previews never switch themes.
      */
-    override val themeType: ThemeType = ThemeType.Default
+    override val themeType: ThemeType = ThemeType.default
 
     override fun onThemeChange() = Unit
 }

@@ -267,6 +267,7 @@ fun BanknoteCard(
     }
 }
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun CalculatorKeyboard(
     isClassicKeyboard: Boolean,

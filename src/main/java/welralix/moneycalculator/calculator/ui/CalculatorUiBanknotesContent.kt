@@ -14,9 +14,9 @@ internal fun CalculatorUiBanknotesContent(
 ): LazyListScope.() -> Unit = {
     itemsIndexed(items = data.banknotes) { index, banknote ->
         BanknoteCard(
-            banknote = banknote,
+            item = banknote,
             isSelected = index == component.selectedBanknoteIndex,
-            onClick = component::onBanknoteCardClick,
+            onBanknoteCardClick = component::onBanknoteCardClick,
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.mutableStateMapOf
-import welralix.moneycalculator.core.utils.localMessageOffsets
+import welralix.moneycalculator.core.utils.LocalMessageOffsets
 
 /**
  * Static local: providing a different type recomposes the whole subtree, not only its readers.
@@ -37,7 +37,7 @@ fun AppTheme(type: ThemeType = ThemeType.default, content: @Composable () -> Uni
 	// empty map.
 	CompositionLocalProvider(
 		LocalThemeType			provides type,
-		localMessageOffsets		provides remember			{ mutableStateMapOf<Any, Any>() },
+		LocalMessageOffsets		provides remember			{ mutableStateMapOf<Any, Int>() },
 		content = {
 			MaterialTheme(
 				colors		= colors,

@@ -72,13 +72,9 @@ private fun SystemBarColors() {
     val useDarkIcons = surfaceColor.luminance() > .5f
 
     LaunchedEffect(key1 = useDarkIcons) {
-        systemUiController.setStatusBarDarkContentEnabled(
-            darkContentEnabled = useDarkIcons
-        )
+        systemUiController.statusBarDarkContentEnabled = useDarkIcons
 
-        systemUiController.setNavigationBarDarkContentEnabled(
-            darkContentEnabled = useDarkIcons
-        )
+        systemUiController.navigationBarDarkContentEnabled = useDarkIcons
     }
 }
 

@@ -7,7 +7,7 @@ import welralix.moneycalculator.sessions.domain.Session
 import welralix.moneycalculator.sessions.domain.SessionId
 
 /**
- * The Int id becomes a string SessionId, and totalBanknotes sums the counts, so an empty banknote
+ * The Int id becomes a string SessionId, and totalCount sums the counts, so an empty banknote
  * list gives 0.
  */
 fun SessionDbModel.toSession(): Session =
@@ -16,6 +16,6 @@ fun SessionDbModel.toSession(): Session =
         date = date,
         time = time,
         totalAmount = totalAmount,
-        totalBanknotes = banknotes.sumOf { it.count },
+        totalCount = banknotes.sumOf { it.count },
         banknotes = banknotes.map { it.toDetailedBanknote() }
     )

@@ -7,13 +7,15 @@ import welralix.moneycalculator.core.banknote.domain.BanknoteId
 import welralix.moneycalculator.core.banknote.domain.DetailedBanknote
 import welralix.moneycalculator.core.utils.toFormattedAmount
 
+const val BANKNOTE_TEXT_COLOR = "#000000"
+
 fun BanknoteDbModel.toBanknote(): Banknote {
     // Names below 1 are scaled by 100 before formatting, e.g. 0.5 becomes 50.0.
     val changedName = if (name < 1) name * 100 else name
     return Banknote(
-        amount = changedName.toFormattedAmount(),
+        name = changedName.toFormattedAmount(),
         id = BanknoteId(id.toString()),
-        name = name,
+        denomination = name,
         isShow = isShow
     )
 }
@@ -23,9 +25,9 @@ fun BanknoteDbModel.toDetailedBanknote(): DetailedBanknote {
     // backgroundColor is hex with an optional '#'; prefixing "ff" makes six digits opaque ARGB,
     // e.g. "#1A2B3C" gives 0xFF1A2B3C.
     return DetailedBanknote(
-        amount = changedName.toFormattedAmount(),
+        name = changedName.toFormattedAmount(),
         id = BanknoteId(id.toString()),
-        name = name,
+        denomination = name,
         isShow = isShow,
         backgroundColor = "ff${backgroundColor.removePrefix("#").lowercase()}".toLong(16),
         count = count.toString(),
@@ -36,3 +38,16 @@ fun BanknoteDbModel.toDetailedBanknote(): DetailedBanknote {
         }
     )
 }
+
+/**
+ * Back to the stored form for a saved session; the amount is count times denomination.
+ */
+fun DetailedBanknote.toBanknoteDbModel(): BanknoteDbModel =
+    BanknoteDbModel(
+        name = denomination,
+        count = count.toInt(),
+        amount = count.toInt() * denomination,
+        backgroundColor = "#%06X".format(backgroundColor and 0xFFFFFF),
+        textColor = BANKNOTE_TEXT_COLOR,
+        isShow = isShow,
+    ).also { it.id = id.value.toInt() }
