@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import welralix.moneycalculator.core.banknote.domain.GetBanknotesInteractor
+import welralix.moneycalculator.core.database.AppDatabase
 import welralix.moneycalculator.core.utils.getFormattedDateAfterDaysSubtracted
 import welralix.moneycalculator.sessions.data.SessionsStorage
 
@@ -67,5 +68,16 @@ class HistoryTest {
         passSeconds(5)
         rule.waitForText("Сохранённых подсчётов пока нет")
         assertEquals(0, runBlocking { storage.getSessions() }.size)
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorWithRetry() {
+        inject<AppDatabase>().openHelper.writableDatabase
+            .execSQL("insert into sessions (date, time, totalAmount, banknotes) values ('01/01/2026', '10:00', 1, 'broken')")
+        rule.onAllNodesWithText("История").onFirst().performClick()
+        rule.waitForText("Nochmal versuchen")
+        rule.onNodeWithText("Nochmal versuchen").performClick()
+        rule.waitForText("Nochmal versuchen")
+        rule.onNodeWithText("Сохранённых подсчётов пока нет").assertDoesNotExist()
     }
 }
