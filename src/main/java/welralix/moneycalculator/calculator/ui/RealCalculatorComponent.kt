@@ -124,7 +124,7 @@ class RealCalculatorComponent(
                     date = getFormattedCurrentDate(),
                     time = getFormattedCurrentTime(),
                     totalAmount = banknotes.totalAmount(),
-                    totalCount = banknotes.sumOf { it.count.toInt() },
+                    totalCount = banknotes.totalCount(),
                     banknotes = banknotes,
                 )
             )
@@ -149,6 +149,8 @@ class RealCalculatorComponent(
 
     private fun List<DetailedBanknote>.totalAmount() = sumOf { it.count.toLong() * it.denomination }
 
+    private fun List<DetailedBanknote>.totalCount() = sumOf { it.count.toInt() }
+
     private fun CalculatorData.toViewData(): CalculatingSessionViewData {
         val banknotes = countedBanknotes(all = true)
         return CalculatingSessionViewData(
@@ -163,7 +165,7 @@ class RealCalculatorComponent(
                 )
             },
             totalAmount = LocalizedString.resource(R.string.session_total_amount, banknotes.totalAmount().toFormattedAmount()),
-            totalCount = LocalizedString.resource(R.string.session_total_count, banknotes.sumOf { it.count.toInt() }),
+            totalCount = LocalizedString.resource(R.string.session_total_count, banknotes.totalCount()),
             isKeepScreenOn = settings.isKeepScreenOn,
             isClassicKeyboard = settings.keyboardLayoutType == Settings.KeyboardLayoutType.Classic,
             isForwardButtonEnabled = selectedBanknoteIndex > 0,
