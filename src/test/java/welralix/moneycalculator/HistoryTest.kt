@@ -1,11 +1,17 @@
 package welralix.moneycalculator
 
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.runBlocking
+import me.brabebex.sesame.loading.simple.Loading
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -14,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import welralix.moneycalculator.core.banknote.domain.GetBanknotesInteractor
 import welralix.moneycalculator.core.database.AppDatabase
 import welralix.moneycalculator.core.utils.getFormattedDateAfterDaysSubtracted
+import welralix.moneycalculator.core.widgets.LceWidget
 import welralix.moneycalculator.sessions.data.SessionsStorage
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +86,17 @@ class HistoryTest {
         rule.onNodeWithText("Nochmal versuchen").performClick()
         rule.waitForText("Nochmal versuchen")
         rule.onNodeWithText("Сохранённых подсчётов пока нет").assertDoesNotExist()
+    }
+
+    @Test
+    fun errorWidgetGivesTheCallersPaddingToItsAreaAlone() {
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                LceWidget<Unit>(Loading.State.Error(IllegalStateException()), {}, Modifier.padding(horizontal = 40.dp)) {}
+            }
+        }
+        val buttonWidth = rule.onNodeWithText("Nochmal versuchen").fetchSemanticsNode().size.width
+        val rootWidth = rule.onRoot().fetchSemanticsNode().size.width
+        assertEquals(rootWidth - with(rule.density) { (2 * 40 + 2 * 16).dp.roundToPx() }, buttonWidth)
     }
 }

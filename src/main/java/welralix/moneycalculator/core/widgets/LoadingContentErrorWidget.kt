@@ -79,7 +79,7 @@ private fun ErrorWidget(
 
             Button(
                 onClick = onRetry,
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 shape = MaterialTheme.shapes.medium,
                 colors = ButtonDefaults.buttonColors(
                     disabledBackgroundColor = MaterialTheme.colors.surface,

@@ -46,7 +46,7 @@ fun SessionUi(
         Box(contentAlignment = Alignment.CenterStart) {
             Text(
                 text = component.detailedSessionViewData.date.resolve(),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 20.dp),
                 color = MaterialTheme.colors.onBackground,
