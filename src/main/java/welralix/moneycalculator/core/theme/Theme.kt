@@ -30,9 +30,6 @@ fun AppTheme(type: ThemeType = ThemeType.default, content: @Composable () -> Uni
 							materialLightColors
 	}
 
-	// Evaluated but not used
-	if (type == ThemeType.SystemTheme) materialLightColors else materialDarkColors
-
 	// Remembered so the offsets map survives recomposition; each AppTheme call site starts with an
 	// empty map.
 	CompositionLocalProvider(
