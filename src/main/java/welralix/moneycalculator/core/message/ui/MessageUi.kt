@@ -40,9 +40,7 @@ fun MessageUi(
     // gives 48.dp, which becomes 64.dp once the 16.dp margin is added.
     val maxOffset = LocalMessageOffsets.current.values.maxOrNull()
     val bottomPadding = maxOffset?.let { density.run { it.toDp() } } ?: 0.dp
-    val popupModifier = modifier
-        .fillMaxSize()
-    Box(modifier = popupModifier, contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // With no visible message, nothing is composed and the popup disappears.
         component.visibleMessageData?.let { data ->
             MessagePopup(
@@ -64,10 +62,12 @@ fun MessagePopup(
 ) {
     // Popup aligns to the bounds of its parent layout. Padding this full-size box shrinks those
     // bounds, so BottomCenter lands bottomPadding above the screen bottom.
-    val popupModifier = Modifier
-        .fillMaxSize()
-        .padding(bottom = bottomPadding)
-    Box(modifier = popupModifier, contentAlignment = Alignment.TopStart) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(bottom = bottomPadding),
+        contentAlignment = Alignment.TopStart,
+    ) {
         // The popup is non-focusable and never dismisses itself. Input and back presses still
         // reach the screen beneath, and only visibleMessageData decides whether the message shows.
         Popup(
