@@ -9,28 +9,28 @@ import welralix.moneycalculator.R
  * Icons pass a null contentDescription, so screen readers skip them; any spoken label must come
  * from the enclosing control.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val leftArrowIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_36_left_arrow),
         contentDescription = null
     )
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val saveIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_36_save),
         contentDescription = null
     )
 }
 
-internal val lambda3: @Composable () -> Unit = {
+internal val listIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_36_list),
         contentDescription = null
     )
 }
 
-internal val lambda4: @Composable () -> Unit = {
+internal val rightArrowIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_36_right_arrow),
         contentDescription = null
@@ -41,6 +41,6 @@ internal val lambda4: @Composable () -> Unit = {
  * Renders the calculator with FakeCalculatorComponent, so it needs no loading or real click
  * handling.
  */
-internal val lambda5: @Composable () -> Unit = {
+internal val previewContent: @Composable () -> Unit = {
     CalculatorUi(component = FakeCalculatorComponent())
 }

@@ -11,7 +11,7 @@ object ComposableSingletonsHomeUi {
      * The when covers every Child subtype, so adding a new Child fails to compile until it gets a
      * screen here.
      */
-    internal val `lambda-1`: @Composable (Child.Created<*, HomeComponent.Child>) -> Unit = { child ->
+    internal val childContent: @Composable (Child.Created<*, HomeComponent.Child>) -> Unit = { child ->
         when (val uiComponent = child.instance) {
             is HomeComponent.Child.Calculator -> CalculatorUi(uiComponent.component)
             is HomeComponent.Child.History -> SessionsUi(uiComponent.component)
@@ -22,7 +22,7 @@ object ComposableSingletonsHomeUi {
     /**
      * Renders HomeUi with FakeHomeComponent, so no real child components are needed.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         HomeUi(FakeHomeComponent())
     }
 }

@@ -43,7 +43,7 @@ fun HomeUi(
         Children(
             routerState = component.routerState,
             modifier = Modifier.weight(1f),
-            content = ComposableSingletonsHomeUi.`lambda-1`,
+            content = ComposableSingletonsHomeUi.childContent,
         )
 
         // Messages show above the bar.
@@ -72,5 +72,5 @@ fun HomeUi(
 @Preview
 @Composable
 fun HomeUiPreview() {
-    AppTheme(content = ComposableSingletonsHomeUi.`lambda-2`)
+    AppTheme(content = ComposableSingletonsHomeUi.previewContent)
 }

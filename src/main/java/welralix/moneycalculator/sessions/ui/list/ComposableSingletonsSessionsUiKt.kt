@@ -12,23 +12,23 @@ import welralix.moneycalculator.core.widgets.Header
  * Each lambda is created once here and reused on every composition.
  */
 internal object ComposableSingletonsSessionsUiKt {
-  internal val lambda_1: @Composable () -> Unit = @Composable { SessionsEmptyPlaceholder() }
+  internal val emptyPlaceholder: @Composable () -> Unit = @Composable { SessionsEmptyPlaceholder() }
 
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val header: @Composable LazyItemScope.() -> Unit = @Composable {
     Header(stringResource(R.string.sessions_title))
   }
 
-  internal val lambda_3: @Composable () -> Unit = @Composable {
+  internal val detailsIcon: @Composable () -> Unit = @Composable {
     // A null content description keeps accessibility services from announcing the icon.
     Icon(painterResource(R.drawable.ic_36_list), null)
   }
 
-  internal val lambda_4: @Composable () -> Unit = @Composable {
+  internal val deleteIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.ic_36_delete), null)
   }
 
   /**
    * Renders the list with fixed mock data instead of a live component.
    */
-  internal val lambda_5: @Composable () -> Unit = @Composable { SessionsUi(FakeSessionsComponent()) }
+  internal val previewContent: @Composable () -> Unit = @Composable { SessionsUi(FakeSessionsComponent()) }
 }

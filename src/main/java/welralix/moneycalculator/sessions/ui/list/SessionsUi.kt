@@ -32,14 +32,14 @@ fun SessionsUi(
         data = component.sessionsViewState,
         onRetryClick = component::onRetryClick,
         modifier = modifier,
-        emptyContent = ComposableSingletonsSessionsUiKt.lambda_1,
+        emptyContent = ComposableSingletonsSessionsUiKt.emptyPlaceholder,
     ) { sessions ->
         LazyColumn(
             modifier = modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background),
         ) {
-            item(content = ComposableSingletonsSessionsUiKt.lambda_2)
+            item(content = ComposableSingletonsSessionsUiKt.header)
 
             // The session waiting out its undo time is left out at once.
             items(sessions.filter { it !is SessionViewData.DetailsViewData || it.id != component.removedSessionId }) {
@@ -88,9 +88,9 @@ fun SessionItem(
             style = MaterialTheme.typography.body1,
         )
 
-        IconButton(onClick = onDetailsClick, content = ComposableSingletonsSessionsUiKt.lambda_3)
+        IconButton(onClick = onDetailsClick, content = ComposableSingletonsSessionsUiKt.detailsIcon)
 
-        IconButton(onClick = onDeleteClick, content = ComposableSingletonsSessionsUiKt.lambda_4)
+        IconButton(onClick = onDeleteClick, content = ComposableSingletonsSessionsUiKt.deleteIcon)
     }
 }
 
@@ -113,5 +113,5 @@ fun SessionsEmptyPlaceholder(modifier: Modifier = Modifier) {
 @Preview
 @Composable
 fun SessionsUiPreview() {
-    AppTheme(content = ComposableSingletonsSessionsUiKt.lambda_5)
+    AppTheme(content = ComposableSingletonsSessionsUiKt.previewContent)
 }
