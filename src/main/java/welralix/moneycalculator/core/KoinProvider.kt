@@ -1,6 +1,7 @@
 package welralix.moneycalculator.core
 
 import org.koin.core.Koin
+import android.app.Application
 
 /**
  * Выступает в роли промежуточного между объектом Koin и объектом приложения.
@@ -11,3 +12,9 @@ interface KoinProvider {
      */
     val koin: Koin
 }
+
+/**
+ * Throws ClassCastException if the Application does not implement KoinProvider.
+ */
+val Application.koin: Koin
+    get() = (this as KoinProvider).koin
